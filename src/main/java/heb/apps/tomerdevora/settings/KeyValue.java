@@ -1,0 +1,22 @@
+package heb.apps.tomerdevora.settings;
+
+public class KeyValue<K, V> {
+	private K key;
+	private V value;
+
+	public K getKey() {
+		return key;
+	}
+
+	public void setKey(K key) {
+		this.key = key;
+	}
+
+	public V getValue() {
+		return value;
+	}
+
+	public void setValue(V value) {
+		this.value = value;
+	}
+}
