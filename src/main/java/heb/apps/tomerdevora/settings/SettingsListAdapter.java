@@ -60,12 +60,15 @@ public class SettingsListAdapter extends ArrayAdapter<ListItem> {
                         convertView.setTag(holder);
                 } else {
                         holder = (ViewHolder) convertView.getTag();
+                        // A recycled row may come from a row whose check box was hidden and dropped.
+                        holder.checkBox = (CheckBox) convertView.findViewById(R.id.check_box);
                 }
                 ListItem listItem = ListItems.get(position);
                 holder.mainText.setText(listItem.getMainText());
                 holder.subText.setText(listItem.getSubText());
                 holders.add(holder);
                 if (ListItemCheckBox.isThisClass(listItem)) {
+                        holder.checkBox.setVisibility(View.VISIBLE);
                         holder.checkBox.setChecked(((ListItemCheckBox) listItem)
                                         .isSelected());
                         // The checkbox tag holds the row's ListItem.
