@@ -80,6 +80,7 @@ public class SettingsListAdapter extends ArrayAdapter<ListItem> {
                                 @Override
                                 public void onClick(View v) {
                                         rowHolder.checkBox.setChecked(!rowHolder.checkBox.isChecked());
+                                        ((ListItemCheckBox) listItem).setSelected(rowHolder.checkBox.isChecked());
                                 }
                         });
                 } else {

@@ -93,16 +93,18 @@ public class SettingsTest {
 
 	@Test
 	@Config(qualifiers = "w320dp-h160dp")
-	public void checkBoxesShowOnlyOnCheckRowsOfASmallScreen() {
-		MemorySettings stored = new MemorySettings(Robolectric.buildActivity(SettingsActivity.class).get());
-		stored.setSaveNigthMode(true);
+	public void checkRowsKeepTheirBoxAndStateWhenScrolledOnASmallScreen() {
+		new MemorySettings(Robolectric.buildActivity(SettingsActivity.class).get()).setSaveNigthMode(true);
 		open();
+		row(3).performClick();
 		int[] visibility = { View.GONE, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE };
 		for (int position = 0; position < 5; position++) {
 			assertEquals(visibility[position], row(position).findViewById(R.id.check_box).getVisibility());
 		}
+		assertTrue(((CheckBox) row(3).findViewById(R.id.check_box)).isChecked());
 		assertTrue(((CheckBox) row(2).findViewById(R.id.check_box)).isChecked());
-		assertFalse(((CheckBox) row(3).findViewById(R.id.check_box)).isChecked());
+		assertTrue(ms.getSaveNigthMode());
+		assertTrue(ms.getSaveAlignText());
 	}
 
 	@Test
