@@ -11,10 +11,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.text.Spanned;
-import android.view.Menu;
 import android.text.method.LinkMovementMethod;
-import android.text.style.URLSpan;
+import android.view.Menu;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -39,12 +37,6 @@ public class HomeScreenTest {
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static int linkCount(AlertDialog dialog) {
-		TextView message = dialog.findViewById(android.R.id.message);
-		assertTrue(message.getMovementMethod() instanceof LinkMovementMethod);
-		return ((Spanned) message.getText()).getSpans(0, message.length(), URLSpan.class).length;
 	}
 
 	@Test
@@ -90,7 +82,9 @@ public class HomeScreenTest {
 	public void aboutDialogHasClickableLinks() {
 		MainActivity home = startHome();
 		home.findViewById(R.id.button_about).performClick();
-		assertEquals(4, linkCount(ShadowAlertDialog.getLatestAlertDialog()));
+		TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
+		assertTrue(message.getMovementMethod() instanceof LinkMovementMethod);
+		assertEquals(4, message.getUrls().length);
 	}
 
 	@Test
