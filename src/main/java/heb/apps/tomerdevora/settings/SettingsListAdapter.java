@@ -69,6 +69,8 @@ public class SettingsListAdapter extends ArrayAdapter<ListItem> {
                 holders.add(holder);
                 if (ListItemCheckBox.isThisClass(listItem)) {
                         holder.checkBox.setVisibility(View.VISIBLE);
+                        // A recycled box still carries the listener of the row it came from.
+                        holder.checkBox.setOnCheckedChangeListener(null);
                         holder.checkBox.setChecked(((ListItemCheckBox) listItem)
                                         .isSelected());
                         // The checkbox tag holds the row's ListItem.
@@ -85,6 +87,8 @@ public class SettingsListAdapter extends ArrayAdapter<ListItem> {
                         });
                 } else {
                         holder.checkBox.setVisibility(View.GONE);
+                        // A row recycled from a checkbox row must not keep its toggle.
+                        holder.relativeLayout.setOnClickListener(null);
                         // For rows that are not checkbox rows, holder.checkBox is null after this.
                         // Load listeners for those positions must not touch it.
                         holder.checkBox = null;

@@ -105,6 +105,15 @@ public class SettingsTest {
 		assertTrue(((CheckBox) row(2).findViewById(R.id.check_box)).isChecked());
 		assertTrue(ms.getSaveNigthMode());
 		assertTrue(ms.getSaveAlignText());
+
+		row(3).performClick();
+		// Jumps as a key or fast scroll would, so a box moves from one check row to the other.
+		for (int position : new int[] { 4, 0, 2 }) {
+			settings.getListView().setSelection(position);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(ms.getSaveNigthMode());
+		assertFalse(ms.getSaveAlignText());
 	}
 
 	@Test
