@@ -119,8 +119,8 @@ public class MainActivity extends Activity {
 			public void onClick(View view) {                
 				Intent secAct = new Intent(MainActivity.this, ShowTextActivity.class );                
 				TextId txtId = ll.get();
-				secAct.putExtra("id", txtId.getId());
-				secAct.putExtra("scrollY", txtId.getScrollY());
+				secAct.putExtra(ShowTextActivity.EXTRA_TEXT_ID, txtId.getId());
+				secAct.putExtra(ShowTextActivity.EXTRA_SCROLL_Y, txtId.getScrollY());
 				startActivityForResult(secAct,REQUEST_SHOW_TEXT);            
 			}
 		});

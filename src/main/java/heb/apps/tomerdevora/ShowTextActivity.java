@@ -88,7 +88,7 @@ public class ShowTextActivity extends Activity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.show_text, menu);
-		menu.add(0, 1, 0, "לאתר שלנו");
+		menu.add(Menu.NONE, 1, Menu.NONE, "לאתר שלנו");
 		return true;
 	}
 	

@@ -19,7 +19,7 @@ public class MemorySettings {
         private SharedPreferences secure;
 
         public MemorySettings(Context context) {
-                secure = context.getSharedPreferences("MEMORY", 0);
+                secure = context.getSharedPreferences("MEMORY", Context.MODE_PRIVATE);
         }
 
         /**
