@@ -23,7 +23,7 @@ public class Perek {
 	}
 	
 	// zero-based index; callers pass id - 1
-	public static String getPerek(int id){
-		return pereks[id];
+	public static String getPerek(int index){
+		return pereks[index];
 	}
 }

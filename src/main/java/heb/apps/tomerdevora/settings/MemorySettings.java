@@ -16,10 +16,10 @@ public class MemorySettings {
          */
         private static final String KEY_NIGTH_MODE = "nigth";
         private static final String KEY_TEXT_SIZE = "textSize";
-        private SharedPreferences secure;
+        private SharedPreferences sp;
 
         public MemorySettings(Context context) {
-                secure = context.getSharedPreferences("MEMORY", Context.MODE_PRIVATE);
+                sp = context.getSharedPreferences("MEMORY", Context.MODE_PRIVATE);
         }
 
         /**
@@ -28,7 +28,7 @@ public class MemorySettings {
          * @param fontName
          */
         public void setFont(String fontName) {
-                secure.edit().putString(KEY_FONT, fontName).commit();
+                sp.edit().putString(KEY_FONT, fontName).commit();
         }
 
         /**
@@ -40,7 +40,7 @@ public class MemorySettings {
 
                 // This default must also be an entry in SettingsActivity.fonts and a file under
                 // fonts/, since ShowTextActivity loads it directly.
-                return secure.getString(KEY_FONT, "freesanssubset");
+                return sp.getString(KEY_FONT, "freesanssubset");
         }
 
         /**
@@ -48,7 +48,7 @@ public class MemorySettings {
          * @param isAlignedOn
          */
         public void setSaveAlignText(boolean isAlignedOn) {
-                secure.edit().putBoolean(KEY_ALIGN_TEXT, isAlignedOn).commit();
+                sp.edit().putBoolean(KEY_ALIGN_TEXT, isAlignedOn).commit();
         }
 
         /**
@@ -56,14 +56,14 @@ public class MemorySettings {
          * @return
          */
         public boolean getSaveAlignText() {
-                return secure.getBoolean(KEY_ALIGN_TEXT, false);
+                return sp.getBoolean(KEY_ALIGN_TEXT, false);
         }
         /**
          * מגדיר הגדרות מצב ניגת בזיכרון
          * @param isNigthOn
          */
         public void setSaveNigthMode(boolean isNigthOn) {
-                secure.edit().putBoolean(KEY_NIGTH_MODE, isNigthOn).commit();
+                sp.edit().putBoolean(KEY_NIGTH_MODE, isNigthOn).commit();
         }
 
         /**
@@ -71,7 +71,7 @@ public class MemorySettings {
          * @return
          */
         public boolean getSaveNigthMode() {
-                return secure.getBoolean(KEY_NIGTH_MODE, false);
+                return sp.getBoolean(KEY_NIGTH_MODE, false);
         }
 
         /**
@@ -79,7 +79,7 @@ public class MemorySettings {
          * @param size
          */
         public void setTextSize(int size) {
-                secure.edit().putInt(KEY_TEXT_SIZE, size).commit();
+                sp.edit().putInt(KEY_TEXT_SIZE, size).commit();
         }
         /**
          * מחזיר את הגדרות גודל טקסט מהזיכרון
@@ -88,7 +88,7 @@ public class MemorySettings {
         public int getTextSize() {
                 // The default 18 is one of SettingsActivity.sizesInt. A stored size outside that
                 // list gets no label in settings.
-                return secure.getInt(KEY_TEXT_SIZE, 18);
+                return sp.getInt(KEY_TEXT_SIZE, 18);
         }
 
 }
